@@ -1,0 +1,6 @@
+package msh.lib.base.iface;
+
+import java.io.Serializable;
+
+public interface IVersionInfo extends Serializable {
+}
