@@ -7,23 +7,23 @@ import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import msh.app.lib.SettingsLogsConfig;
 import msh.lib.base.log.iface.ILogger;
 
 public class ServiceLogger implements ILogger {
 	private String logsDirPath;
-	private int maxLogsCount = 10;
-	private int maxLogsSize = 1048576;
+	private SettingsLogsConfig config = new SettingsLogsConfig();
 
 	public ServiceLogger(String logsDirPath) {
 		this.logsDirPath = logsDirPath;
 	}
 
 	public synchronized void setMaxLogsCount(int maxLogsCount) {
-		this.maxLogsCount = maxLogsCount;
+		config.setCount(maxLogsCount);
 	}
 
 	public synchronized void setMaxLogsSize(int maxLogsSize) {
-		this.maxLogsSize = maxLogsSize;
+		config.setSize(maxLogsSize);
 	}
 
 	@Override
@@ -43,10 +43,10 @@ public class ServiceLogger implements ILogger {
 	private synchronized void write(String text, Exception e) {
 		File file = getFile(0);
 
-		if (file.length() >= maxLogsSize) {
-			getFile(maxLogsCount - 1).delete();
+		if (file.length() >= config.getSize()) {
+			getFile(config.getCount() - 1).delete();
 
-			for (int i = maxLogsCount - 2; i >= 0; i--) {
+			for (int i = config.getCount() - 2; i >= 0; i--) {
 				getFile(i).renameTo(getFile(i + 1));
 			}
 		}
