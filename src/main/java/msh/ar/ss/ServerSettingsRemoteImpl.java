@@ -1,5 +1,6 @@
 package msh.ar.ss;
 
+import java.net.InetAddress;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.List;
@@ -35,7 +36,7 @@ public class ServerSettingsRemoteImpl extends UnicastRemoteObject implements ISe
 	private void checkCredentials(IUserCredentials source) throws RemoteException {
 		info("Checking credentials...");
 		
-		if (source instanceof MilterCredentials) {
+		if (source instanceof MilterCredentials && isLocalClient()) {
 			info("Milter request.");
 			return;
 		}
@@ -80,6 +81,15 @@ public class ServerSettingsRemoteImpl extends UnicastRemoteObject implements ISe
 
 		AuthenticationException exc = new AuthenticationException("Authentication fail. Wrong login or password. (2)");
 		throw new RemoteException("Authentication fail. Wrong login or password. (2)", exc);
+	}
+
+	private boolean isLocalClient() {
+		try {
+			return InetAddress.getByName(getClientHost()).isLoopbackAddress();
+		}
+		catch (Exception e) {
+			return false;
+		}
 	}
 
 	@Override

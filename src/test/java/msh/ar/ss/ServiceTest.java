@@ -120,6 +120,14 @@ public class ServiceTest {
 		assertRefused(user("root", "pa55"), "(2)");
 		assertEquals(2, ((AccessControlUsers)remote.loadServerSettings(user("ops", "pa55")).getAccessControl().getUsers()).size());
 		assertTrue(remote.loadServerSettings(milter).getAccessControl().isEnabled());
+		MilterCredentials outside = new MilterCredentials();
+		outside.setPassword("");
+		try {
+			Entry.settings.getServerToken(outside);
+			fail();
+		}
+		catch (RemoteException e) {
+		}
 
 		for (int i = 0; i < 50; i++) {
 			remote.getServerToken(milter);
