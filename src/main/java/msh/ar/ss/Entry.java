@@ -86,14 +86,14 @@ public class Entry {
 			licenseMaster.getServerToken();
 		}
 		catch (Exception ex) {
-			String milterLogsInfo = "";
+			String logsInfo = "";
 			
 			ISSEnvContext env = (ISSEnvContext)Context.getInstance().get(ISSEnvContext.class);
 			if (env != null) {
-				milterLogsInfo = "Check logs in " + env.getAppLogsDirPath();
+				logsInfo = "Check logs in " + env.getAppLogsDirPath();
 			}
 			
-			System.err.println(String.format("Error occurred. %s", milterLogsInfo));
+			System.err.println(String.format("Error occurred. %s", logsInfo));
 
 			ILogger logger = (ILogger)Context.getInstance().get(ILogger.class);
 			if (logger != null) {
