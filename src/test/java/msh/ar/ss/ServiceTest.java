@@ -72,9 +72,9 @@ public class ServiceTest {
 		Files.write(file.toPath(), text.getBytes("UTF-8"));
 	}
 
-	private static void assertRefused(UserCredentials credentials, String message) {
+	private static void assertRefused(IServerSettingsRemote service, UserCredentials credentials, String message) {
 		try {
-			remote.loadServerSettings(credentials);
+			service.loadServerSettings(credentials);
 			fail();
 		}
 		catch (RemoteException e) {
@@ -115,19 +115,14 @@ public class ServiceTest {
 		settings.getServerConfig().getSettingsLogsConfig().setSize(400);
 		remote.saveServerSettings(null, settings);
 
-		assertRefused(null, "Anonymous connection is denied.");
-		assertRefused(user("ops", "secret"), "(2)");
-		assertRefused(user("root", "pa55"), "(2)");
+		assertRefused(remote, null, "Anonymous connection is denied.");
+		assertRefused(remote, user("ops", "secret"), "(2)");
+		assertRefused(remote, user("root", "pa55"), "(2)");
 		assertEquals(2, ((AccessControlUsers)remote.loadServerSettings(user("ops", "pa55")).getAccessControl().getUsers()).size());
 		assertTrue(remote.loadServerSettings(milter).getAccessControl().isEnabled());
 		MilterCredentials outside = new MilterCredentials();
 		outside.setPassword("");
-		try {
-			Entry.settings.getServerToken(outside);
-			fail();
-		}
-		catch (RemoteException e) {
-		}
+		assertRefused(Entry.settings, outside, "(2)");
 
 		for (int i = 0; i < 50; i++) {
 			remote.getServerToken(milter);
